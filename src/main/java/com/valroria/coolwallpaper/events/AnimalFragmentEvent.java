@@ -1,0 +1,13 @@
+package com.valroria.coolwallpaper.events;
+
+public class AnimalFragmentEvent {
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Firestore's DocumentSnapshot (see FirebaseFirestore): a document's id and a copy
+ * of its fields as they were read.
+ */
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class DocumentSnapshot {
+
+    private final String id;
+    private final Map<String, Object> data;
+
+    DocumentSnapshot(String id, Map<String, Object> data) {
+        this.id = id;
+        this.data = data;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * The fields, or null when the document does not exist.
+     */
+    public Map<String, Object> getData() {
+        return data;
+    }
+
+    public boolean exists() {
+        return data != null;
+    }
+}
