@@ -1,0 +1,108 @@
+package com.valroria.coolwallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Each test writes its own Firestore and Storage data into a folder that it names through the
+ * stand-in's setting (firebase.data), and starts with empty Global lists and a new EventBus: the
+ * app's static state lives on from test to test in one Robolectric sandbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    protected File data;
+    private final JSONObject firestore = new JSONObject();
+
+    @Before
+    public void resetApp() throws Exception {
+        data = folder.newFolder("data");
+        System.setProperty("firebase.data", data.getPath());
+        Global.sceneryImageInfos = new ArrayList<>();
+        Global.peopleImageInfos = new ArrayList<>();
+        Global.animalImageInfos = new ArrayList<>();
+        Global.artImageInfos = new ArrayList<>();
+        Global.recentlyImageInfos = new ArrayList<>();
+        Global.favoriteImageInfos = new ArrayList<>();
+        Global.mostBeautifulImageInfos = new ArrayList<>();
+        Global.lastSceneryDoc = null;
+        Global.lastPeopleDoc = null;
+        Global.lastAnimalDoc = null;
+        Global.lastArtDoc = null;
+        Global.lastMostBeautifulDoc = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
+    }
+
+    /**
+     * Adds a document with this WallpagerId, uploaded at this second, and the given field pairs;
+     * its id is the collection's first letter and the WallpagerId.
+     */
+    protected JSONObject document(String collection, String wallpagerId, long uploadSeconds, Object... fields) throws Exception {
+        JSONObject document = new JSONObject()
+                .put("WallpagerId", wallpagerId)
+                .put("uploadTime", new JSONObject().put("seconds", uploadSeconds).put("nanoseconds", 0));
+        for (int i = 0; i < fields.length; i += 2) {
+            document.put((String) fields[i], fields[i + 1]);
+        }
+        if (!firestore.has(collection)) {
+            firestore.put(collection, new JSONObject());
+        }
+        firestore.getJSONObject(collection).put(collection.charAt(0) + wallpagerId, document);
+        Files.write(new File(data, "firestore.json").toPath(), firestore.toString().getBytes(StandardCharsets.UTF_8));
+        return document;
+    }
+
+    /** Stores a solid JPEG at this Storage path. */
+    protected void image(String path, int color) throws Exception {
+        File file = new File(data, "storage/" + path);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as the app's threads and Glide's finish. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+}
