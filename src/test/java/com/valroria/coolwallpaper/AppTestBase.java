@@ -3,7 +3,15 @@ package com.valroria.coolwallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
@@ -15,6 +23,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +31,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +41,7 @@ import java.util.function.BooleanSupplier;
  * app's static state lives on from test to test in one Robolectric sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 
     @Rule
@@ -76,12 +87,17 @@ public abstract class AppTestBase {
         for (int i = 0; i < fields.length; i += 2) {
             document.put((String) fields[i], fields[i + 1]);
         }
+        store(collection, collection.charAt(0) + wallpagerId, document);
+        return document;
+    }
+
+    /** Stores the document under this id in the test's firestore.json. */
+    protected void store(String collection, String id, JSONObject document) throws Exception {
         if (!firestore.has(collection)) {
             firestore.put(collection, new JSONObject());
         }
-        firestore.getJSONObject(collection).put(collection.charAt(0) + wallpagerId, document);
+        firestore.getJSONObject(collection).put(id, document);
         Files.write(new File(data, "firestore.json").toPath(), firestore.toString().getBytes(StandardCharsets.UTF_8));
-        return document;
     }
 
     /** Stores a solid JPEG at this Storage path. */
@@ -95,11 +111,38 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The grid of the tab of this class that the activity shows. */
+    protected static RecyclerView grid(FragmentActivity activity, Class<? extends Fragment> tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.recycle);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** The text of this view of the grid's item at this position, once it is laid out. */
+    protected static String text(RecyclerView grid, int position, int id) throws InterruptedException {
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view shows a bitmap of about this colour, as Glide sets it from Storage. */
+    protected static boolean shows(ImageView view, int color) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                + Math.abs(Color.blue(pixel) - Color.blue(color)) < 30;
+    }
+
     /** Runs the main looper until the condition holds, as the app's threads and Glide's finish. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
