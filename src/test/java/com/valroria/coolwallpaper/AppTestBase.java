@@ -133,7 +133,7 @@ public abstract class AppTestBase {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 8, bitmap.getHeight() / 2);
         return Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
                 + Math.abs(Color.blue(pixel) - Color.blue(color)) < 30;
     }
