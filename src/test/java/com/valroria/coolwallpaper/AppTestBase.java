@@ -13,7 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.room.Room;
+
 import com.bumptech.glide.Glide;
+import com.valroria.coolwallpaper.models.AppDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -23,6 +26,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -98,6 +102,12 @@ public abstract class AppTestBase {
         }
         firestore.getJSONObject(collection).put(id, document);
         Files.write(new File(data, "firestore.json").toPath(), firestore.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's database file, opened as the app opens it, for the test's own queries. */
+    protected static AppDatabase database() {
+        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "database-picest")
+                .allowMainThreadQueries().build();
     }
 
     /** Stores a solid JPEG at this Storage path. */

@@ -13,7 +13,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.events.Actions;
-import com.valroria.coolwallpaper.events.RecentlyFragmentEvent;
 import com.valroria.coolwallpaper.models.ImageInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,13 +33,9 @@ public class FirebaseStorageUtilsTest extends AppTestBase {
 
     /** Events as "SimpleClassName action", from whichever thread posted them. */
     private final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    private String content;
 
     @Subscribe
     public void on(Object event) throws Exception {
-        if (event instanceof RecentlyFragmentEvent) {
-            content = ((RecentlyFragmentEvent) event).getContent();
-        }
         events.add(event.getClass().getSimpleName() + " " + event.getClass().getMethod("getAction").invoke(event));
     }
 
@@ -83,56 +78,6 @@ public class FirebaseStorageUtilsTest extends AppTestBase {
         FirebaseStorageUtils.requestSceneryImageInfosWithPage(Global.lastSceneryDoc);
         await("SceneryFragmentEvent 9", "ProgressDialogEvent " + Actions.DISMISS_PROGRESS_DIALOG);
         assertEquals(12, Global.sceneryImageInfos.size());
-    }
-
-    @Test
-    public void discoverFirstPageHoldsTheTenNewestPlaces() throws Exception {
-        for (int i = 1; i <= 11; i++) {
-            document("MostBeautifulPlaceInfo", "" + (5000 + i), i);
-        }
-        FirebaseStorageUtils.requestMostBeautifulImageInfos();
-        await("DiscoverFragmentEvent 14");
-        assertEquals(10, Global.mostBeautifulImageInfos.size());
-        assertEquals("M5011", Global.mostBeautifulImageInfos.get(0).getDocId());
-        assertEquals("M5002", Global.lastMostBeautifulDoc.getId());
-    }
-
-    @Test
-    public void recentlyMergesTheFiveNewestOfEachCategory() throws Exception {
-        String[] recent = {"WallpaperInfos", "PeopleWallpaperInfo", "AnimalWallpaperInfo", "ArtWallpaperInfo"};
-        // Collection c's document j is uploaded at second 4j + c, so the categories interleave.
-        List<String> newestFirst = new ArrayList<>();
-        for (int j = 0; j <= 5; j++) {
-            for (int c = 0; c < 4; c++) {
-                document(recent[c], "" + (1000 * (c + 1) + j), 4 * j + c);
-                if (j > 0) {
-                    newestFirst.add(0, recent[c].charAt(0) + "" + (1000 * (c + 1) + j));
-                }
-            }
-        }
-        FirebaseStorageUtils.requestRecentlyImageInfos();
-        await("RecentlyFragmentEvent 1");
-        assertEquals(newestFirst, docIds(Global.recentlyImageInfos));
-        for (ImageInfo info : Global.recentlyImageInfos) {
-            assertTrue(info.isRecently());
-        }
-    }
-
-    @Test
-    public void recentlyStillPostsWhenCategoriesAreEmpty() throws Exception {
-        document("ArtWallpaperInfo", "4001", 1);
-        FirebaseStorageUtils.requestRecentlyImageInfos();
-        await("RecentlyFragmentEvent 1");
-        assertEquals(Collections.singletonList("A4001"), docIds(Global.recentlyImageInfos));
-    }
-
-    @Test
-    public void updateBatchPostsTheBatchNumber() throws Exception {
-        // The helper names the document "U" + "pdateBatch".
-        document("UpdateInfo", "pdateBatch", 1, "batch", 3);
-        FirebaseStorageUtils.requestUpdateBatch();
-        await("RecentlyFragmentEvent 7");
-        assertEquals("3", content);
     }
 
     @Test

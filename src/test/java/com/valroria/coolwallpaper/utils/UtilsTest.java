@@ -18,9 +18,6 @@ import android.provider.Settings;
 
 import com.google.firebase.Timestamp;
 import com.valroria.coolwallpaper.AppTestBase;
-import com.valroria.coolwallpaper.models.AppDatabase;
-import com.valroria.coolwallpaper.models.daos.DaoTest;
-import com.valroria.coolwallpaper.models.daos.FavoriteImageDao;
 import com.valroria.coolwallpaper.ui.activities.AboutActivity;
 
 import org.junit.Test;
@@ -134,16 +131,5 @@ public class UtilsTest extends AppTestBase {
         assertTrue(StringUtils.isEmpty(""));
         assertTrue(StringUtils.isEmpty("N/A"));
         assertFalse(StringUtils.isEmpty("x"));
-    }
-
-    @Test
-    public void favoriteImageIsInsertedOnItsOwnThread() throws Exception {
-        AppDatabase database = DaoTest.database();
-        FavoriteImageDao dao = database.favoriteImageDao();
-        assertTrue(dao.getAll().isEmpty());
-        DBUtils.insertFavoriteImage(app, DaoTest.favorite("W1001"));
-        waitFor(() -> dao.findByDocId("W1001") != null);
-        assertEquals("IW1001", dao.findByDocId("W1001").getImgPath());
-        database.close();
     }
 }

@@ -3,27 +3,18 @@ package com.valroria.coolwallpaper.models.daos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.room.Room;
-
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.models.AppDatabase;
 import com.valroria.coolwallpaper.models.FavoriteImage;
 import com.valroria.coolwallpaper.models.SentenceDbModel;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 public class DaoTest extends AppTestBase {
 
-    /** The app's database file, opened as the app opens it. */
-    public static AppDatabase database() {
-        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "database-picest")
-                .allowMainThreadQueries().build();
-    }
-
-    public static FavoriteImage favorite(String docId) {
+    private static FavoriteImage favorite(String docId) {
         FavoriteImage image = new FavoriteImage();
         image.setCollectionName("C" + docId);
         image.setDocId(docId);

@@ -12,14 +12,12 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.room.Room;
 
 import com.github.panpf.sketch.zoom.SketchZoomImageView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.R;
-import com.valroria.coolwallpaper.models.AppDatabase;
 import com.valroria.coolwallpaper.models.daos.FavoriteImageDao;
 import com.valroria.coolwallpaper.ui.dialogs.ImageInfoDialog;
 import com.valroria.coolwallpaper.utils.FirebaseStorageUtils;
@@ -94,8 +92,7 @@ public class ImageActivityTest extends AppTestBase {
 
     @Test
     public void favoriteStoresTheImageReopenedShowsItAndTappedAgainRemovesIt() throws Exception {
-        FavoriteImageDao dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "database-picest")
-                .allowMainThreadQueries().build().favoriteImageDao();
+        FavoriteImageDao dao = database().favoriteImageDao();
         ImageView favorite = open("Scenery").findViewById(R.id.favorite);
         favorite.performClick();
         assertEquals(true, shows(favorite, FAVOURITED));

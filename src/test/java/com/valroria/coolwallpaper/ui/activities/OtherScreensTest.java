@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.R;
 import com.valroria.coolwallpaper.events.ProgressDialogEvent;
 import com.valroria.coolwallpaper.helpers.EventHelper;
-import com.valroria.coolwallpaper.models.AppDatabase;
 import com.valroria.coolwallpaper.models.FavoriteImage;
 import com.valroria.coolwallpaper.models.daos.FavoriteImageDao;
 import com.valroria.coolwallpaper.ui.dialogs.ProgressDialog;
@@ -61,8 +59,7 @@ public class OtherScreensTest extends AppTestBase {
         document("WallpaperInfos", "1001", 1, "views", 11);
         document("WallpaperInfos", "1002", 2, "views", 12);
         document("ArtWallpaperInfo", "4001", 3, "views", 41);
-        FavoriteImageDao dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "database-picest")
-                .allowMainThreadQueries().build().favoriteImageDao();
+        FavoriteImageDao dao = database().favoriteImageDao();
         dao.insertAll(favorite("WallpaperInfos", "1001"), favorite("ArtWallpaperInfo", "4001"), favorite("Elsewhere", "1002"));
 
         ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class).create();
