@@ -51,7 +51,7 @@ public class ImageInfoDialog extends Activity {
         index = getIntent().getIntExtra("index", 0);
         type = getIntent().getStringExtra("type");
 
-        // Only these six type strings are resolved. Any other type leaves imageInfo null.
+        // Only these seven type strings are resolved. Any other type leaves imageInfo null.
         ImageInfo imageInfo = null;
 
         if (type.equals("Scenery")) {
@@ -76,6 +76,10 @@ public class ImageInfoDialog extends Activity {
 
         if (type.equals("MostBeautiful")) {
             imageInfo = Global.mostBeautifulImageInfos.get(index);
+        }
+
+        if (type.equals("Favorite")) {
+            imageInfo = Global.favoriteImageInfos.get(index);
         }
 
         // Returning here leaves the RecyclerView with no layout manager or adapter, so nothing is

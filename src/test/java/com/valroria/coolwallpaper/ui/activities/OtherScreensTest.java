@@ -20,10 +20,12 @@ import com.valroria.coolwallpaper.events.ProgressDialogEvent;
 import com.valroria.coolwallpaper.helpers.EventHelper;
 import com.valroria.coolwallpaper.models.FavoriteImage;
 import com.valroria.coolwallpaper.models.daos.FavoriteImageDao;
+import com.valroria.coolwallpaper.ui.dialogs.ImageInfoDialog;
 import com.valroria.coolwallpaper.ui.dialogs.ProgressDialog;
 import com.valroria.coolwallpaper.utils.FirebaseStorageUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,9 +58,9 @@ public class OtherScreensTest extends AppTestBase {
 
     @Test
     public void favoritesAreLookedUpInTheirCollectionsAndShownInTwoColumns() throws Exception {
-        document("WallpaperInfos", "1001", 1, "views", 11);
+        document("WallpaperInfos", "1001", 1, "views", 11, "tags", new JSONArray(), "color", new JSONArray());
         document("WallpaperInfos", "1002", 2, "views", 12);
-        document("ArtWallpaperInfo", "4001", 3, "views", 41);
+        document("ArtWallpaperInfo", "4001", 3, "views", 41, "tags", new JSONArray(), "color", new JSONArray());
         FavoriteImageDao dao = database().favoriteImageDao();
         dao.insertAll(favorite("WallpaperInfos", "1001"), favorite("ArtWallpaperInfo", "4001"), favorite("Elsewhere", "1002"));
 
@@ -79,6 +81,15 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals(ImageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Favorite", opened.getStringExtra("type"));
         assertEquals(1, opened.getIntExtra("index", -1));
+
+        // Info on the opened image lists that image's cells.
+        ImageActivity image = Robolectric.buildActivity(ImageActivity.class, opened).setup().get();
+        image.findViewById(R.id.info).performClick();
+        ImageInfoDialog info = Robolectric.buildActivity(ImageInfoDialog.class, shadowOf(image).getNextStartedActivity()).setup().get();
+        RecyclerView cells = info.findViewById(R.id.recycle);
+        assertEquals(6, cells.getAdapter().getItemCount());
+        assertEquals("ID", text(cells, 0, R.id.title));
+        assertEquals(Global.favoriteImageInfos.get(1).getWallpagerId(), text(cells, 0, R.id.content));
     }
 
     private static FavoriteImage favorite(String collection, String wallpaperId) {
