@@ -63,9 +63,13 @@ public class Query {
     }
 
     /**
-     * Keeps the documents whose field equals one of the values.
+     * Keeps the documents whose field equals one of the values. Like the Firestore of the app's
+     * time, it refuses more than ten values, at once and with the same exception.
      */
     public Query whereIn(String field, List<? extends Object> values) {
+        if (values.size() > 10) {
+            throw new IllegalArgumentException("Invalid Query. 'in' filters support a maximum of 10 elements in the value array.");
+        }
         Query query = copy();
         query.whereField = field;
         query.whereValues = values;

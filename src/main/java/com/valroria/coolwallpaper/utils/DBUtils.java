@@ -13,7 +13,8 @@ public class DBUtils {
 
     /**
      * Runs on a new thread because Room rejects database access on the main thread by default;
-     * returns before the insert is done.
+     * returns before the insert is done. The key SQLite chose is then written into favoriteImage,
+     * so the same object can later be deleted.
      */
     public static void insertFavoriteImage(Context context, FavoriteImage favoriteImage) {
         new Thread(new Runnable() {
@@ -23,7 +24,8 @@ public class DBUtils {
                 // see these rows.
                 AppDatabase db = Room.databaseBuilder(context.getApplicationContext(),
                         AppDatabase.class, "database-picest").build();
-                db.favoriteImageDao().insert(favoriteImage);
+                favoriteImage.uid = (int) db.favoriteImageDao().insert(favoriteImage);
+                db.close();
                 Log.d(TAG, "最喜欢的图片添加到数据库");
             }
         }).start();

@@ -105,8 +105,7 @@ public class FileUtils {
     public static void saveImageToMediaPath(Context context, Bitmap bitmap) {
         ContentValues contentValues = new ContentValues();
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        try {
-            OutputStream os = context.getContentResolver().openOutputStream(uri, "rw");
+        try (OutputStream os = context.getContentResolver().openOutputStream(uri, "rw")) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
                 Log.e("保存成功", "success");
                 Toast.makeText(context,"The picture has been saved to the system album", Toast.LENGTH_LONG).show();

@@ -108,6 +108,7 @@ public class FavoriteActivity extends BaseActivity {
             AppDatabase db = Room.databaseBuilder(getApplicationContext(),
                     AppDatabase.class, "database-picest").build();
             favoriteImages = db.favoriteImageDao().getAll();
+            db.close();
 
             getImageInfos();
 
@@ -146,19 +147,15 @@ public class FavoriteActivity extends BaseActivity {
         int countDown = 0;
 
         // The count must equal the number of queries started below, which is why both use the same
-        // size() > 0 tests. For example, favorites in only two collections give a count of 2.
-        if (wallpaperIds.size() > 0)
-            countDown++;
-        if (peopleIds.size() > 0)
-            countDown++;
-        if (animalIds.size() > 0)
-            countDown++;
-        if (artIds.size() > 0)
-            countDown++;
+        // split of the ids. For example, 12 favorites in one collection and 3 in another give 3.
+        countDown += split(wallpaperIds).size();
+        countDown += split(peopleIds).size();
+        countDown += split(animalIds).size();
+        countDown += split(artIds).size();
 
         CountDownLatch countDownLatch = new CountDownLatch(countDown);
 
-        if (wallpaperIds.size() > 0) {
+        for (List<String> ids : split(wallpaperIds)) {
             // Firestore calls completion listeners on the main thread, so these callbacks still
             // run while the worker thread waits in await(), and they add to imageInfos one at a
             // time.
@@ -166,7 +163,7 @@ public class FavoriteActivity extends BaseActivity {
                 Log.d(TAG, "开始获取收藏的风景图片");
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
                 db.collection("WallpaperInfos")
-                        .whereIn("WallpagerId", wallpaperIds)
+                        .whereIn("WallpagerId", ids)
                         .get()
                         .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
@@ -184,12 +181,12 @@ public class FavoriteActivity extends BaseActivity {
             }).start();
         }
 
-        if (peopleIds.size() > 0) {
+        for (List<String> ids : split(peopleIds)) {
             new Thread(() -> {
                 Log.d(TAG, "开始获取收藏的人物图片");
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
                 db.collection("PeopleWallpaperInfo")
-                        .whereIn("WallpagerId", peopleIds)
+                        .whereIn("WallpagerId", ids)
                         .get()
                         .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
@@ -205,12 +202,12 @@ public class FavoriteActivity extends BaseActivity {
             }).start();
         }
 
-        if (animalIds.size() > 0) {
+        for (List<String> ids : split(animalIds)) {
             new Thread(() -> {
                 Log.d(TAG, "开始获取收藏的动物图片");
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
                 db.collection("AnimalWallpaperInfo")
-                        .whereIn("WallpagerId", animalIds)
+                        .whereIn("WallpagerId", ids)
                         .get()
                         .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
@@ -226,12 +223,12 @@ public class FavoriteActivity extends BaseActivity {
             }).start();
         }
 
-        if (artIds.size() > 0) {
+        for (List<String> ids : split(artIds)) {
             new Thread(() -> {
                 Log.d(TAG, "开始获取收藏的艺术图片");
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
                 db.collection("ArtWallpaperInfo")
-                        .whereIn("WallpagerId", artIds)
+                        .whereIn("WallpagerId", ids)
                         .get()
                         .addOnCompleteListener(task -> {
                             if (task.isSuccessful()) {
@@ -264,5 +261,17 @@ public class FavoriteActivity extends BaseActivity {
         // The same action value onMessageEvent checks for.
         favoriteActivityEvent.setAction(8);
         EventBus.getDefault().post(favoriteActivityEvent);
+    }
+
+    /**
+     * The ids in lists of at most ten, the most values that one whereIn query takes; none for no
+     * ids.
+     */
+    private static List<List<String>> split(List<String> ids) {
+        List<List<String>> lists = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i += 10) {
+            lists.add(ids.subList(i, Math.min(i + 10, ids.size())));
+        }
+        return lists;
     }
 }

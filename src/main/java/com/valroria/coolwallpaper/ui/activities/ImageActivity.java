@@ -157,9 +157,10 @@ public class ImageActivity extends BaseActivity {
         });
 
         favorite.setOnClickListener(v -> {
-            // isFavorited becomes true only when checkISFavoriteImage finds a stored row.
+            // isFavorited becomes true when checkISFavoriteImage finds a stored row or this tap
+            // stores one.
             if (!isFavorited) {
-                FavoriteImage favoriteImage = new FavoriteImage();
+                favoriteImage = new FavoriteImage();
                 favoriteImage.setCollectionName(imageInfo.getCollectionName());
                 favoriteImage.setDocId(imageInfo.getDocId());
                 Log.d(TAG, "thumb path : " + imageInfo.getThumbStorageReference().getPath());
@@ -168,9 +169,10 @@ public class ImageActivity extends BaseActivity {
                 favoriteImage.setWallpaperId(imageInfo.getWallpagerId());
                 DBUtils.insertFavoriteImage(context, favoriteImage);
                 favorite.setImageResource(R.drawable.favourited);
+                isFavorited = true;
             } else {
-                // Removal uses the row found by checkISFavoriteImage; while that field is null,
-                // nothing is removed.
+                // Removal uses the row found by checkISFavoriteImage or stored by the tap before;
+                // while that field is null, nothing is removed.
                 if (null != favoriteImage) {
                     removeFavoriteImage(favoriteImage);
                 }
@@ -190,6 +192,7 @@ public class ImageActivity extends BaseActivity {
                 context.runOnUiThread(() -> favorite.setImageResource(R.drawable.favourited));
                 isFavorited = true;
             }
+            db.close();
             Log.d(TAG, "检查是否是已经收藏的图片");
         }).start();
     }
@@ -200,6 +203,7 @@ public class ImageActivity extends BaseActivity {
                     AppDatabase.class, "database-picest").build();
             // Deletes on this worker thread; the icon reset is posted to the UI thread.
             db.favoriteImageDao().delete(favoriteImage);
+            db.close();
             context.runOnUiThread(() -> favorite.setImageResource(R.drawable.favourite));
             isFavorited = false;
             Log.d(TAG, "取消收藏的图片");

@@ -109,6 +109,13 @@ public class StartActivity extends AppCompatActivity {
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate, so a destroyed screen gets no more events.
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Action 1 shows the interstitial and action 14 enables the button. Any other action is
      * ignored. Action 14 can arrive after an ad callback has already enabled the button; setting

@@ -23,6 +23,7 @@ public class TitleWidget {
     private FadeTextView title1;
     private FadeTextView title2;
     private FadeTextView title3;
+    private Sentence sentence;
 
 
     /**
@@ -37,11 +38,8 @@ public class TitleWidget {
         this.title2 = title2;
         this.title3 = title3;
 
-        Sentence sentence =  SentenceUtils.getRandomSentence(context);
+        sentence =  SentenceUtils.getRandomSentence(context);
 
-        title1.animateText(sentence.getTitle1());
-        title2.animateText(sentence.getTitle2());
-        title3.animateText(sentence.getFrom());
         title1.setAnimationDuration(TIME);
         title2.setAnimationDuration(TIME);
         title3.setAnimationDuration(TIME);
@@ -50,14 +48,14 @@ public class TitleWidget {
         title1.setAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(HTextView hTextView) {
-                title2.animate();
+                title2.animateText(sentence.getTitle2());
             }
         });
 
         title2.setAnimationListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(HTextView hTextView) {
-                title3.animate();
+                title3.animateText(sentence.getFrom());
             }
         });
     }
@@ -66,7 +64,7 @@ public class TitleWidget {
      * Starts only the first line; the listeners set in the constructor start the other two.
      */
     public void show() {
-        title1.animate();
+        title1.animateText(sentence.getTitle1());
     }
 
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 public class ImageActivityTest extends AppTestBase {
 
@@ -79,9 +83,18 @@ public class ImageActivityTest extends AppTestBase {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(2L, field("downloads"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean[] closed = {false};
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream() {
+                    @Override
+                    public void close() {
+                        closed[0] = true;
+                    }
+                });
         activity.findViewById(R.id.download).performClick();
         waitFor(() -> Long.valueOf(3).equals(field("downloads")));
         assertNotNull(shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+        assertTrue(closed[0]);
         assertTrue(ShadowToast.showedToast("The picture has been saved to the system album"));
 
         activity.findViewById(R.id.info).performClick();
@@ -101,6 +114,12 @@ public class ImageActivityTest extends AppTestBase {
 
         ImageView reopened = open("Scenery").findViewById(R.id.favorite);
         waitFor(() -> shows(reopened, FAVOURITED));
+        reopened.performClick();
+        waitFor(() -> shows(reopened, FAVOURITE));
+        waitFor(() -> dao.findByDocId("W1001") == null);
+        // In the same screen a tap stores it again and the next one removes it.
+        reopened.performClick();
+        waitFor(() -> dao.findByDocId("W1001") != null);
         reopened.performClick();
         waitFor(() -> shows(reopened, FAVOURITE));
         waitFor(() -> dao.findByDocId("W1001") == null);

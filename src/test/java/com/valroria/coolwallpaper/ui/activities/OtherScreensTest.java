@@ -92,6 +92,18 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals(Global.favoriteImageInfos.get(1).getWallpagerId(), text(cells, 0, R.id.content));
     }
 
+    @Test
+    public void moreThanTenFavoritesInOneCollectionAreAllShown() throws Exception {
+        FavoriteImageDao dao = database().favoriteImageDao();
+        for (int i = 2001; i <= 2012; i++) {
+            document("PeopleWallpaperInfo", String.valueOf(i), i);
+            dao.insert(favorite("PeopleWallpaperInfo", String.valueOf(i)));
+        }
+        RecyclerView grid = Robolectric.buildActivity(FavoriteActivity.class).setup().get().findViewById(R.id.recycle);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
     private static FavoriteImage favorite(String collection, String wallpaperId) {
         FavoriteImage favorite = new FavoriteImage();
         favorite.setCollectionName(collection);

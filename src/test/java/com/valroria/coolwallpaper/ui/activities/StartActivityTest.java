@@ -27,27 +27,32 @@ import org.robolectric.shadows.ShadowActivity;
 public class StartActivityTest extends AppTestBase {
 
     @Test
-    public void showsAQuoteAndEnablesNextWhenTheAdLoadFails() {
+    public void showsAQuoteLineByLineAndEnablesNextWhenTheAdLoadFails() {
         ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).create();
         StartActivity activity = controller.get();
         Button next = activity.findViewById(R.id.next_level_button);
         View spinner = activity.findViewById(R.id.spin_kit);
-        String title1 = ((TextView) activity.findViewById(R.id.title1)).getText().toString();
-        String title2 = ((TextView) activity.findViewById(R.id.title2)).getText().toString();
-        boolean quoted = false;
-        for (Sentence sentence : SentenceUtils.getDefaultSentence(activity)) {
-            quoted |= sentence.getTitle1().equals(title1) && sentence.getTitle2().equals(title2);
-        }
-        assertTrue(quoted);
-        assertEquals("——《Cool Wallpaper》", ((TextView) activity.findViewById(R.id.title3)).getText().toString());
         assertFalse(next.isEnabled());
         assertEquals(View.VISIBLE, spinner.getVisibility());
+        // The lines of the quote fade in one after another: the second and third wait.
+        TextView line2 = activity.findViewById(R.id.title2);
+        TextView line3 = activity.findViewById(R.id.title3);
+        assertEquals("", line2.getText().toString());
+        assertEquals("", line3.getText().toString());
 
-        // The ads stand-in has no ad: the load fails on the main looper.
+        // The ads stand-in has no ad: the load fails on the main looper, whose clock runs on
+        // through the animations.
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(next.isEnabled());
         assertEquals(View.INVISIBLE, spinner.getVisibility());
+        String title1 = ((TextView) activity.findViewById(R.id.title1)).getText().toString();
+        boolean quoted = false;
+        for (Sentence sentence : SentenceUtils.getDefaultSentence(activity)) {
+            quoted |= sentence.getTitle1().equals(title1) && sentence.getTitle2().equals(line2.getText().toString());
+        }
+        assertTrue(quoted);
+        assertEquals("——《Cool Wallpaper》", line3.getText().toString());
 
         next.performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -55,6 +60,10 @@ public class StartActivityTest extends AppTestBase {
         Menu menu = new PopupMenu(activity, next).getMenu();
         assertTrue(activity.onCreateOptionsMenu(menu));
         assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+
+        // A destroyed screen takes no more events.
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
