@@ -12,6 +12,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.valroria.coolwallpaper.Global;
+import com.valroria.coolwallpaper.events.Actions;
 import com.valroria.coolwallpaper.events.AnimalFragmentEvent;
 import com.valroria.coolwallpaper.events.ArtFragmentEvent;
 import com.valroria.coolwallpaper.events.PeopleFragmentEvent;
@@ -83,7 +84,7 @@ public class FirebaseStorageUtils {
                             if (curList.size() > 0) {
                                 Global.sceneryImageInfos = curList;
                                 //刷新界面
-                                EventHelper.sendSceneryFragmentEvent(4);
+                                EventHelper.sendSceneryFragmentEvent(Actions.SCENERY_WALLPAPER_GET_FINISH);
                             }
                         } else {
                             //获取查询异常
@@ -116,7 +117,7 @@ public class FirebaseStorageUtils {
                                 // An empty page marks the end of the collection. The end event is
                                 // posted, the progress indicator is dismissed and the cursor keeps
                                 // its last value.
-                                EventHelper.sendSceneryFragmentEvent(9);
+                                EventHelper.sendSceneryFragmentEvent(Actions.SCENERY_WALLPAPER_GET_FINISH_ALL_IMAGE);
                                 EventHelper.dismissProgress();
                                 return;
                             }
@@ -140,7 +141,7 @@ public class FirebaseStorageUtils {
                                     Global.sceneryImageInfos.addAll(curList);
                                 }
                                 SceneryFragmentEvent event = new SceneryFragmentEvent();
-                                event.setAction(4);
+                                event.setAction(Actions.SCENERY_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
 
@@ -186,7 +187,7 @@ public class FirebaseStorageUtils {
                             if (curList.size() > 0) {
                                 Global.peopleImageInfos = curList;
                                 PeopleFragmentEvent event = new PeopleFragmentEvent();
-                                event.setAction(5);
+                                event.setAction(Actions.PEOPLE_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -215,7 +216,7 @@ public class FirebaseStorageUtils {
                         if (task1.isSuccessful()) {
                             if (task1.getResult().size() == 0) {
                                 Log.w(TAG, "分页获取到壁纸数量为0,已经是最后一张人物图片");
-                                EventHelper.sendPeopleFragmentEvent(10);
+                                EventHelper.sendPeopleFragmentEvent(Actions.PEOPLE_WALLPAPER_GET_FINISH_ALL_IMAGE);
                                 EventHelper.dismissProgress();
                                 return;
                             }
@@ -238,7 +239,7 @@ public class FirebaseStorageUtils {
                                     Global.peopleImageInfos.addAll(curList);
                                 }
                                 PeopleFragmentEvent event = new PeopleFragmentEvent();
-                                event.setAction(5);
+                                event.setAction(Actions.PEOPLE_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -285,7 +286,7 @@ public class FirebaseStorageUtils {
                             if (curList.size() > 0) {
                                 Global.animalImageInfos = curList;
                                 AnimalFragmentEvent event = new AnimalFragmentEvent();
-                                event.setAction(6);
+                                event.setAction(Actions.ANIMAL_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -314,7 +315,7 @@ public class FirebaseStorageUtils {
                         if (task1.isSuccessful()) {
                             if (task1.getResult().size() == 0) {
                                 Log.w(TAG, "分页获取到壁纸数量为0,已经是最后一张动物图片");
-                                EventHelper.sendAnimalFragmentEvent(11);
+                                EventHelper.sendAnimalFragmentEvent(Actions.ANIMAL_WALLPAPER_GET_FINISH_ALL_IMAGE);
                                 EventHelper.dismissProgress();
                                 return;
                             }
@@ -334,7 +335,7 @@ public class FirebaseStorageUtils {
                                     Global.animalImageInfos.addAll(curList);
                                 }
                                 AnimalFragmentEvent event = new AnimalFragmentEvent();
-                                event.setAction(6);
+                                event.setAction(Actions.ANIMAL_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -379,7 +380,7 @@ public class FirebaseStorageUtils {
                             if (curList.size() > 0) {
                                 Global.artImageInfos = curList;
                                 ArtFragmentEvent event = new ArtFragmentEvent();
-                                event.setAction(6);
+                                event.setAction(Actions.ART_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -408,7 +409,7 @@ public class FirebaseStorageUtils {
                         if (task1.isSuccessful()) {
                             if (task1.getResult().size() == 0) {
                                 Log.w(TAG, "分页获取到壁纸数量为0,已经是最后一张艺术图片");
-                                EventHelper.sendArtFragmentEvent(12);
+                                EventHelper.sendArtFragmentEvent(Actions.ART_WALLPAPER_GET_FINISH_ALL_IMAGE);
                                 EventHelper.dismissProgress();
                                 return;
                             }
@@ -428,7 +429,7 @@ public class FirebaseStorageUtils {
                                     Global.artImageInfos.addAll(curList);
                                 }
                                 ArtFragmentEvent event = new ArtFragmentEvent();
-                                event.setAction(6);
+                                event.setAction(Actions.ART_WALLPAPER_GET_FINISH);
                                 EventBus.getDefault().post(event);
                             }
                         } else {
@@ -624,7 +625,7 @@ public class FirebaseStorageUtils {
             // This event is posted from the worker thread after the sort. The per-category loads
             // post theirs from the query listener on the main thread.
             RecentlyFragmentEvent recentlyFragmentEvent = new RecentlyFragmentEvent();
-            recentlyFragmentEvent.setAction(1);
+            recentlyFragmentEvent.setAction(Actions.RECENTLY_WALLPAPER_GET_FINISH);
             EventBus.getDefault().post(recentlyFragmentEvent);
 
 
@@ -667,7 +668,7 @@ public class FirebaseStorageUtils {
                                 // conversion failed leaves the cursor unset, so paging stays off.
                                 Global.lastMostBeautifulDoc = task1.getResult().getDocuments().get(task1.getResult().size() - 1);
                                 //刷新界面
-                                EventHelper.sendDiscoverFragmentEvent(14);
+                                EventHelper.sendDiscoverFragmentEvent(Actions.MOST_BEAUTIFUL_WALLPAPER_GET_FINISH);
                             }
                         } else {
                             //获取查询异常
@@ -696,7 +697,7 @@ public class FirebaseStorageUtils {
                         if (task1.isSuccessful()) {
                             if (task1.getResult().size() == 0) {
                                 Log.w(TAG, "分页获取到壁纸数量为0,已经是最后一张最美图片");
-                                EventHelper.sendDiscoverFragmentEvent(13);
+                                EventHelper.sendDiscoverFragmentEvent(Actions.MOST_BEAUTIFUL_WALLPAPER_GET_FINISH_ALL_IMAGE);
                                 EventHelper.dismissProgress();
                                 return;
                             }
@@ -716,7 +717,7 @@ public class FirebaseStorageUtils {
                                 if (Global.mostBeautifulImageInfos != null) {
                                     Global.mostBeautifulImageInfos.addAll(curList);
                                 }
-                                EventHelper.sendDiscoverFragmentEvent(14);
+                                EventHelper.sendDiscoverFragmentEvent(Actions.MOST_BEAUTIFUL_WALLPAPER_GET_FINISH);
                             }
 
                         } else {
@@ -764,7 +765,7 @@ public class FirebaseStorageUtils {
                 if (document.exists()) {
                     Log.d(TAG, "DocumentSnapshot data: " + document.getData());
                     RecentlyFragmentEvent recentlyFragmentEvent = new RecentlyFragmentEvent();
-                    recentlyFragmentEvent.setAction(7);
+                    recentlyFragmentEvent.setAction(Actions.UPDATE_BATCH_GET_FINISH);
                     // The document must carry a batch field, because a null value here makes
                     // toString throw inside the listener.
                     recentlyFragmentEvent.setContent(document.getData().get("batch").toString());

@@ -14,6 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.R;
+import com.valroria.coolwallpaper.events.Actions;
 import com.valroria.coolwallpaper.events.FavoriteActivityEvent;
 import com.valroria.coolwallpaper.helpers.EventHelper;
 import com.valroria.coolwallpaper.helpers.ModelHelper;
@@ -77,7 +78,7 @@ public class FavoriteActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FavoriteActivityEvent event) {
-        if (event.getAction() == 8) {
+        if (event.getAction() == Actions.FAVORITE_WALLPAPER_GET_FINISH) {
             Log.d(TAG, "获取收藏壁纸完毕");
             // The adapter gets the same list that was stored in Global.favoriteImageInfos, so grid
             // positions line up with that list's indexes.
@@ -259,7 +260,7 @@ public class FavoriteActivity extends BaseActivity {
         Global.favoriteImageInfos = imageInfos;
         FavoriteActivityEvent favoriteActivityEvent = new FavoriteActivityEvent();
         // The same action value onMessageEvent checks for.
-        favoriteActivityEvent.setAction(8);
+        favoriteActivityEvent.setAction(Actions.FAVORITE_WALLPAPER_GET_FINISH);
         EventBus.getDefault().post(favoriteActivityEvent);
     }
 

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.hanks.htextview.fade.FadeTextView;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.R;
+import com.valroria.coolwallpaper.events.Actions;
 import com.valroria.coolwallpaper.events.BaseEvent;
 import com.valroria.coolwallpaper.ui.dialogs.ProgressDialog;
 import com.valroria.coolwallpaper.ui.widgets.TitleWidget;
@@ -101,7 +102,7 @@ public class StartActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 BaseEvent baseEvent = new BaseEvent();
-                baseEvent.setAction(14);
+                baseEvent.setAction(Actions.SKIP_AD_DISPLAY);
                 // Posted from a background thread. ThreadMode.MAIN delivers it on the main thread,
                 // which is what allows onMessageEvent to touch views.
                 EventBus.getDefault().post(baseEvent);
@@ -128,7 +129,7 @@ public class StartActivity extends AppCompatActivity {
             case 1:
                 showInterstitial();
                 break;
-            case 14:
+            case Actions.SKIP_AD_DISPLAY:
                 mNextLevelButton.setEnabled(true);
                 progress.setVisibility(View.INVISIBLE);
                 break;

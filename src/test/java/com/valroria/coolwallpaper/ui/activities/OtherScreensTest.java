@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.Global;
 import com.valroria.coolwallpaper.R;
+import com.valroria.coolwallpaper.events.Actions;
 import com.valroria.coolwallpaper.events.ProgressDialogEvent;
 import com.valroria.coolwallpaper.helpers.EventHelper;
 import com.valroria.coolwallpaper.models.FavoriteImage;
@@ -121,7 +122,7 @@ public class OtherScreensTest extends AppTestBase {
     public void theProgressScreenClosesOnTheDismissActionOnly() {
         ActivityController<ProgressDialog> controller = Robolectric.buildActivity(ProgressDialog.class).setup();
         ProgressDialogEvent other = new ProgressDialogEvent();
-        other.setAction(2);
+        other.setAction(Actions.SHOW_PROGRESS_DIALOG);
         EventBus.getDefault().post(other);
         assertFalse(controller.get().isFinishing());
         EventHelper.dismissProgress();

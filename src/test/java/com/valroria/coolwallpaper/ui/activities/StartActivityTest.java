@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valroria.coolwallpaper.AppTestBase;
 import com.valroria.coolwallpaper.R;
+import com.valroria.coolwallpaper.events.Actions;
 import com.valroria.coolwallpaper.events.BaseEvent;
 import com.valroria.coolwallpaper.models.Sentence;
 import com.valroria.coolwallpaper.utils.SentenceUtils;
@@ -72,7 +73,7 @@ public class StartActivityTest extends AppTestBase {
         StartActivity activity = controller.get();
         assertFalse(activity.findViewById(R.id.next_level_button).isEnabled());
         BaseEvent event = new BaseEvent();
-        event.setAction(14);
+        event.setAction(Actions.SKIP_AD_DISPLAY);
         EventBus.getDefault().post(event);
         assertTrue(activity.findViewById(R.id.next_level_button).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.spin_kit).getVisibility());
