@@ -32,21 +32,21 @@ public class EventHelper {
     }
 
     public static void sendPeopleFragmentEvent(int action) {
-        PeopleFragmentEvent sceneryFragmentEvent = new PeopleFragmentEvent();
-        sceneryFragmentEvent.setAction(action);
-        EventBus.getDefault().post(sceneryFragmentEvent);
+        PeopleFragmentEvent peopleFragmentEvent = new PeopleFragmentEvent();
+        peopleFragmentEvent.setAction(action);
+        EventBus.getDefault().post(peopleFragmentEvent);
     }
 
     public static void sendAnimalFragmentEvent(int action) {
-        AnimalFragmentEvent sceneryFragmentEvent = new AnimalFragmentEvent();
-        sceneryFragmentEvent.setAction(action);
-        EventBus.getDefault().post(sceneryFragmentEvent);
+        AnimalFragmentEvent animalFragmentEvent = new AnimalFragmentEvent();
+        animalFragmentEvent.setAction(action);
+        EventBus.getDefault().post(animalFragmentEvent);
     }
 
     public static void sendArtFragmentEvent(int action) {
-        ArtFragmentEvent sceneryFragmentEvent = new ArtFragmentEvent();
-        sceneryFragmentEvent.setAction(action);
-        EventBus.getDefault().post(sceneryFragmentEvent);
+        ArtFragmentEvent artFragmentEvent = new ArtFragmentEvent();
+        artFragmentEvent.setAction(action);
+        EventBus.getDefault().post(artFragmentEvent);
     }
 
     public static void sendDiscoverFragmentEvent(int action) {

@@ -10,7 +10,7 @@ import java.util.List;
 public interface FavoriteImageDao {
     List<FavoriteImage> getAll();
 
-    List<FavoriteImage> loadAllByIds(int[] userIds);
+    List<FavoriteImage> loadAllByIds(int[] uids);
 
     FavoriteImage findById(int id);
 

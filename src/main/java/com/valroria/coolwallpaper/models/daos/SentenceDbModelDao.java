@@ -55,18 +55,18 @@ public interface SentenceDbModelDao {
     /**
      * Insert long.
      *
-     * @param s the s
+     * @param sentenceDbModel the sentence db model
      * @return the row id
      */
     @Insert
-    long insert(SentenceDbModel s);
+    long insert(SentenceDbModel sentenceDbModel);
 
     /**
      * Delete.
      *
-     * @param student the student
+     * @param sentenceDbModel the sentence db model
      */
     @Delete
-    void delete(SentenceDbModel student);
+    void delete(SentenceDbModel sentenceDbModel);
 
 }

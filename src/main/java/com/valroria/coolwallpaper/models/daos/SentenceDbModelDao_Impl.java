@@ -110,12 +110,12 @@ public final class SentenceDbModelDao_Impl implements SentenceDbModelDao {
   }
 
   @Override
-  public long insert(final SentenceDbModel s) {
+  public long insert(final SentenceDbModel sentenceDbModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Returns the SQLite rowid of the new row, which is the assigned key when uid was 0.
-      long _result = __insertionAdapterOfSentenceDbModel.insertAndReturnId(s);
+      long _result = __insertionAdapterOfSentenceDbModel.insertAndReturnId(sentenceDbModel);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -124,12 +124,12 @@ public final class SentenceDbModelDao_Impl implements SentenceDbModelDao {
   }
 
   @Override
-  public void delete(final SentenceDbModel student) {
+  public void delete(final SentenceDbModel sentenceDbModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Deleting a uid that is not present changes nothing and raises no error.
-      __deletionAdapterOfSentenceDbModel.handle(student);
+      __deletionAdapterOfSentenceDbModel.handle(sentenceDbModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
