@@ -13,7 +13,6 @@ public class DateUtils {
             //  定制输出时间格式
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
             //  将时间戳转换为可显示的时间格式
-        String time = sf.format(timestamp.toDate());
-        return  time;
+        return sf.format(timestamp.toDate());
     }
 }

@@ -65,14 +65,11 @@ public class FileUtils {
         if (fileSize < 1024) {
             return df.format(fileSize) + "B";
         } else if (fileSize < 1024 * 1024) {
-            float result = fileSize / 1024;
-            return df.format(result) + "KB";
+            return df.format(fileSize / 1024) + "KB";
         } else if (fileSize < 1024 * 1024 * 1024) {
-            float result = fileSize / 1024 / 1024;
-            return df.format(result) + "MB";
+            return df.format(fileSize / 1024 / 1024) + "MB";
         } else {
-            float result = fileSize / 1024 / 1024 / 1024;
-            return df.format(result) + "GB";
+            return df.format(fileSize / 1024 / 1024 / 1024) + "GB";
         }
 
     }

@@ -11,7 +11,7 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        TextView versionName = (TextView) findViewById(R.id.version_name_1);
+        TextView versionName = findViewById(R.id.version_name_1);
         // Shows the version name with a "V" prefix, so a version name of 1.2 displays as V1.2.
         versionName.setText("V"+ VersionUtils.getVersionName(this));
     }

@@ -54,10 +54,10 @@ public class FavoriteActivity extends BaseActivity {
         setContentView(R.layout.activity_favorite);
         context = this;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Favorite Image");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle);
+        recyclerView = findViewById(R.id.recycle);
 
         // The progress screen stays up until onMessageEvent receives the completion event and
         // builds the grid.

@@ -51,11 +51,11 @@ public class ImageActivity extends BaseActivity {
         context = this;
         setContentView(R.layout.activity_image);
 
-        info = (ImageView) findViewById(R.id.info);
-        rotate = (ImageView) findViewById(R.id.rotate);
-        like = (ImageView) findViewById(R.id.like);
-        download = (ImageView) findViewById(R.id.download);
-        favorite = (ImageView) findViewById(R.id.favorite);
+        info = findViewById(R.id.info);
+        rotate = findViewById(R.id.rotate);
+        like = findViewById(R.id.like);
+        download = findViewById(R.id.download);
+        favorite = findViewById(R.id.favorite);
 
         // index and type together pick the entry. The index must be in range for the list named by
         // type, otherwise get() throws.
@@ -94,7 +94,7 @@ public class ImageActivity extends BaseActivity {
             return;
         }
 
-        imageView = (SketchZoomImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         GlideApp.with(context)
                 .asBitmap()
                 .load(imageInfo.getStorageReference())

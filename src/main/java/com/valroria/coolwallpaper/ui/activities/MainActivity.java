@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         setSupportActionBar(toolbar);
@@ -52,10 +52,10 @@ public class MainActivity extends AppCompatActivity {
                 .add("Art", ArtFragment.class)
                 .create());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 
-        SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout smartTabLayout = findViewById(R.id.viewpagertab);
         // Set after the pager has its adapter, because the tab strip builds its tabs from the
         // adapter's titles.
         smartTabLayout.setViewPager(viewPager);

@@ -31,9 +31,9 @@ public class MostBeautifulPlaceActivity extends BaseActivity {
         // throws.
         int index = getIntent().getIntExtra("index", 0);
         ImageInfo imageInfo = Global.mostBeautifulImageInfos.get(index);
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(imageInfo.getTitle());
-        ImageView image = (ImageView) findViewById(R.id.image);
+        ImageView image = findViewById(R.id.image);
         GlideApp.with(this)
                 .asBitmap()
                 .load(imageInfo.getStorageReference())
@@ -53,10 +53,10 @@ public class MostBeautifulPlaceActivity extends BaseActivity {
             startActivity(intent);
         });
 
-        TextView content = (TextView) findViewById(R.id.content);
+        TextView content = findViewById(R.id.content);
         content.setText(imageInfo.getInfo());
 
-        TextView address = (TextView) findViewById(R.id.address);
+        TextView address = findViewById(R.id.address);
         address.setText(imageInfo.getAddress());
     }
 }

@@ -68,13 +68,13 @@ public class StartActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
+        progress = findViewById(R.id.spin_kit);
 
         // Load an ad.
         loadInterstitialAd();
 
 
-        mNextLevelButton = (Button) findViewById(R.id.next_level_button);
+        mNextLevelButton = findViewById(R.id.next_level_button);
         //Button initial state is disabled. It is enabled when the ad either loads or fails to load.
         mNextLevelButton.setEnabled(false);
 

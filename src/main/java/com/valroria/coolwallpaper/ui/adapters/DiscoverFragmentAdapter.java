@@ -35,8 +35,7 @@ public class DiscoverFragmentAdapter extends RecyclerView.Adapter<DiscoverFragme
         // Inflated without a parent, so the item root's layout_ attributes are not resolved
         // against the RecyclerView.
         View view = context.getLayoutInflater().inflate(R.layout.fragment_discover_img_item, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -88,10 +87,10 @@ public class DiscoverFragmentAdapter extends RecyclerView.Adapter<DiscoverFragme
         public ViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            views = (TextView) itemView.findViewById(R.id.views);
-            likes = (TextView) itemView.findViewById(R.id.likes);
-            address = (TextView) itemView.findViewById(R.id.address);
+            icon = itemView.findViewById(R.id.icon);
+            views = itemView.findViewById(R.id.views);
+            likes = itemView.findViewById(R.id.likes);
+            address = itemView.findViewById(R.id.address);
 
         }
     }

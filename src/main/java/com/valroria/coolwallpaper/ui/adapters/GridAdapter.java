@@ -33,8 +33,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = context.getLayoutInflater().inflate(R.layout.fragment_img_item, null, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -104,9 +103,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            views = (TextView) itemView.findViewById(R.id.views);
-            likes = (TextView) itemView.findViewById(R.id.likes);
+            icon = itemView.findViewById(R.id.icon);
+            views = itemView.findViewById(R.id.views);
+            likes = itemView.findViewById(R.id.likes);
         }
     }
 

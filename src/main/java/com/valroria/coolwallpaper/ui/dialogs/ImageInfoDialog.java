@@ -43,7 +43,7 @@ public class ImageInfoDialog extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_image_infos);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle);
+        recyclerView = findViewById(R.id.recycle);
 
         context = this;
 
@@ -232,8 +232,7 @@ public class ImageInfoDialog extends Activity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.dialog_image_infos_item, null, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -256,8 +255,8 @@ public class ImageInfoDialog extends Activity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.title);
-                content = (TextView) itemView.findViewById(R.id.content);
+                title = itemView.findViewById(R.id.title);
+                content = itemView.findViewById(R.id.content);
             }
 
         }

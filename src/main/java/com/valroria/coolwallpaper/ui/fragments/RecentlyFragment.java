@@ -42,7 +42,7 @@ public class RecentlyFragment extends ImageGridFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        updateBatch = (TextView) view.findViewById(R.id.update_batch);
+        updateBatch = view.findViewById(R.id.update_batch);
         // The batch may have come while the view was gone.
         updateBatch.setText(batch);
     }
